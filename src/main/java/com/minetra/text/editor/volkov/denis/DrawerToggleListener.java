@@ -1,0 +1,39 @@
+package com.minetra.text.editor.volkov.denis;
+
+import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+import com.minetra.text.editor.volkov.denis.buy.R;
+
+/**
+ * Keeps the panel menu item title in step with the drawer: it reads close when the drawer opens
+ * and open when it closes.
+ */
+class DrawerToggleListener extends ActionBarDrawerToggle {
+    final TextEditorMainActivity activity;
+
+    DrawerToggleListener(TextEditorMainActivity a, Activity act, DrawerLayout mDrawerLayout, int po, int p, int ps) {
+        super(act, mDrawerLayout, po, p, ps);
+        activity = a;
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
+        // The title only changes when the drawer on the end side, gravity 8388613, is the one
+        // open.
+        if (activity.drawerLayout.f(8388613) == true) {
+            activity.panelMenuItem = activity.menu.findItem(R.id.action_search);
+            activity.panelMenuItem.setTitle(activity.getString(R.string.closepanel));
+        }
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        activity.panelMenuItem = activity.menu.findItem(R.id.action_search);
+        activity.panelMenuItem.setTitle(activity.getString(R.string.openpanel));
+    }
+}
