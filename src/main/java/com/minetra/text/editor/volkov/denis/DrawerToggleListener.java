@@ -25,15 +25,15 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
         // The title only changes when the drawer on the end side, gravity 8388613, is the one
         // open.
         if (activity.drawerLayout.f(8388613) == true) {
-            activity.panelMenuItem = activity.menu.findItem(R.id.action_search);
-            activity.panelMenuItem.setTitle(activity.getString(R.string.closepanel));
+            activity.searchItem = activity.menu.findItem(R.id.action_search);
+            activity.searchItem.setTitle(activity.getString(R.string.closepanel));
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         super.onDrawerClosed(drawerView);
-        activity.panelMenuItem = activity.menu.findItem(R.id.action_search);
-        activity.panelMenuItem.setTitle(activity.getString(R.string.openpanel));
+        activity.searchItem = activity.menu.findItem(R.id.action_search);
+        activity.searchItem.setTitle(activity.getString(R.string.openpanel));
     }
 }

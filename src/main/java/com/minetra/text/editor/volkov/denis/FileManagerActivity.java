@@ -86,7 +86,7 @@ public class FileManagerActivity extends android.support.v7.a.u {
      * A directory becomes the current one and is listed. A file is read and returned, but only in
      * open mode; in save mode, tapping a file does nothing.
      */
-    private void navigateTo(File file) {
+    void navigateTo(File file) {
         if (file.isDirectory()) {
             this.currentDir = file;
             // listFiles returns null for an unreadable directory; populateList treats that as

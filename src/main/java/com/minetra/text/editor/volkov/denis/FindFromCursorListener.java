@@ -21,7 +21,7 @@ class FindFromCursorListener implements android.content.DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int id) {
         String sx1 = editText.getEditableText().toString().toLowerCase();
-        String pole = menuListener.activity.textField.getText().toString().toLowerCase();
+        String pole = menuListener.activity.editText.getText().toString().toLowerCase();
 
         // indexOf gives -1 when nothing matches, but the value is only used after contains
         // confirms a match.
@@ -32,8 +32,8 @@ class FindFromCursorListener implements android.content.DialogInterface.OnClickL
                     menuListener.activity.getString(R.string.nenaideno),
                     Toast.LENGTH_SHORT).show();
         } else {
-            menuListener.activity.textField.setSelection(pos1, pos1 + sx1.length());
-            menuListener.activity.textField.requestFocus();
+            menuListener.activity.editText.setSelection(pos1, pos1 + sx1.length());
+            menuListener.activity.editText.requestFocus();
         }
     }
 }

@@ -24,10 +24,10 @@ class FindNextListener implements android.content.DialogInterface.OnClickListene
         String sx = editText.getEditableText().toString().toLowerCase();
         // Only text after the selection end is searched, so a match found at offset 2 with the
         // selection ending at 10 is selected from 12.
-        String pole11 = menuListener.activity.textField.getText().toString()
-                .toLowerCase().substring(menuListener.activity.textField.getSelectionEnd());
+        String pole11 = menuListener.activity.editText.getText().toString()
+                .toLowerCase().substring(menuListener.activity.editText.getSelectionEnd());
 
-        int pos = menuListener.activity.textField.getSelectionEnd()
+        int pos = menuListener.activity.editText.getSelectionEnd()
                 + pole11.indexOf(sx);
 
         // An empty query is always found at offset 0, which leaves an empty selection at the
@@ -36,8 +36,8 @@ class FindNextListener implements android.content.DialogInterface.OnClickListene
             Toast.makeText(menuListener.activity.getApplicationContext(),
                     menuListener.activity.getString(R.string.nenaideno), Toast.LENGTH_SHORT).show();
         } else {
-            menuListener.activity.textField.setSelection(pos, pos + sx.length());
-            menuListener.activity.textField.requestFocus();
+            menuListener.activity.editText.setSelection(pos, pos + sx.length());
+            menuListener.activity.editText.requestFocus();
         }
     }
 }

@@ -21,17 +21,17 @@ class InsertSymbolListener implements android.content.DialogInterface.OnClickLis
 
     @Override
     public void onClick(final DialogInterface dialog, int id) {
-        menuListener.activity.preferences = PreferenceManager
+        menuListener.activity.prefs = PreferenceManager
                 .getDefaultSharedPreferences(menuListener.activity);
 
         // Uses "=" when no symbol was set; with "=" and a name of abc the insert starts with
         // =abc=.
-        String sx = menuListener.activity.preferences.getString("sym_pref", "=");
+        String sx = menuListener.activity.prefs.getString("sym_pref", "=");
 
         menuListener.activity
-                .textField
+                .editText
                 .getText()
-                .insert(menuListener.activity.textField.getSelectionStart(),
+                .insert(menuListener.activity.editText.getSelectionStart(),
                         sx + editText.getText().toString()
                                 + sx + menuListener.activity.getString(R.string.enter));
     }

@@ -21,24 +21,24 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        activity.clickedListView = parent;
-        activity.clickedPosition = position;
+        activity.adapterView = parent;
+        activity.selectedPosition = position;
         // The row is kept on the activity so the dialog path can load the same note later.
-        activity.clickedCursor = (Cursor) parent.getItemAtPosition(position);
+        activity.cursor = (Cursor) parent.getItemAtPosition(position);
         activity.pendingAction = "openzametk";
         activity.drawerLayout.e(3);
 
-        if (activity.textModified == false) {
-            activity.textField.setText(activity.clickedCursor.getString(activity.clickedCursor.getColumnIndex("name")));
-            activity.noteId = activity.clickedCursor.getString(activity.clickedCursor.getColumnIndex("_id"));
+        if (activity.modified == false) {
+            activity.editText.setText(activity.cursor.getString(activity.cursor.getColumnIndex("name")));
+            activity.noteId = activity.cursor.getString(activity.cursor.getColumnIndex("_id"));
             activity.h().a(activity.getString(R.string.app_name));
-            activity.textField.setFocusableInTouchMode(true);
-            activity.readOnlyIndicator.setVisibility(View.GONE);
+            activity.editText.setFocusableInTouchMode(true);
+            activity.readModeText.setVisibility(View.GONE);
             // An empty file path marks the text as a note rather than a file, and the file name
             // goes back to the default new-file name.
             activity.filePath = "";
-            activity.textModified = false;
-            TextEditorMainActivity.fileName = activity.preferences.getString(activity.getString(R.string.new_file_name), "");
+            activity.modified = false;
+            TextEditorMainActivity.currentFileName = activity.prefs.getString(activity.getString(R.string.new_file_name), "");
         } else {
             activity.showDialog(1);
         }

@@ -38,8 +38,8 @@ final TextEditorMainActivity activity;
                 input0.setGravity(Gravity.CENTER_VERTICAL);
                 // The same layout params object is shared with case 5, so margins set here also
                 // apply there.
-                activity.inputLayoutParams.setMargins(12, 12, 12, 0);
-                input0.setLayoutParams(activity.inputLayoutParams);
+                activity.layoutParams.setMargins(12, 12, 12, 0);
+                input0.setLayoutParams(activity.layoutParams);
                 search.setView(input0);
 
                 search.setPositiveButton(activity.getString(R.string.poisk_dalee), new FindNextListener(this,input0));
@@ -52,11 +52,11 @@ final TextEditorMainActivity activity;
             case 1:
                 // Sending, sharing and copying are refused when the text holds only whitespace,
                 // and the panel then stays open.
-                if (activity.textField.getText().toString().trim().length() > 0) {
+                if (activity.editText.getText().toString().trim().length() > 0) {
                     activity.drawerLayout.e(5);
                     Intent intdsms = new Intent(Intent.ACTION_VIEW);
                     intdsms.setType("vnd.android-dir/mms-sms");
-                    intdsms.putExtra("sms_body", activity.textField.getText().toString());
+                    intdsms.putExtra("sms_body", activity.editText.getText().toString());
                     activity.startActivity(intdsms);
                 } else {
                     Toast.makeText(activity.getApplicationContext(), R.string.text_empty, Toast.LENGTH_SHORT).show();
@@ -64,11 +64,11 @@ final TextEditorMainActivity activity;
                 break;
 
             case 2:
-                if (activity.textField.getText().toString().trim().length() > 0) {
+                if (activity.editText.getText().toString().trim().length() > 0) {
                     activity.drawerLayout.e(5);
                     Intent intds = new Intent(Intent.ACTION_SEND);
                     intds.setType("plain/text");
-                    intds.putExtra(Intent.EXTRA_TEXT, activity.textField.getText()
+                    intds.putExtra(Intent.EXTRA_TEXT, activity.editText.getText()
                             .toString());
                     activity.startActivity(intds);
                 } else {
@@ -78,10 +78,10 @@ final TextEditorMainActivity activity;
 
             case 3:
 
-                if (activity.textField.getText().toString().trim().length() > 0) {
+                if (activity.editText.getText().toString().trim().length() > 0) {
                     activity.drawerLayout.e(5);
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboard.setText(activity.textField.getText().toString());
+                    clipboard.setText(activity.editText.getText().toString());
                     Toast.makeText(activity.getApplicationContext(), R.string.copy_all, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity.getApplicationContext(), R.string.text_empty, Toast.LENGTH_SHORT).show();
@@ -92,12 +92,12 @@ final TextEditorMainActivity activity;
                 activity.drawerLayout.e(5);
                 // Turning read-only on only clears focusability; turning it back on uses
                 // touch-mode focus so tapping the field works again.
-                if (activity.textField.isFocusable() == true) {
-                    activity.textField.setFocusable(false);
-                    activity.readOnlyIndicator.setVisibility(View.VISIBLE);
+                if (activity.editText.isFocusable() == true) {
+                    activity.editText.setFocusable(false);
+                    activity.readModeText.setVisibility(View.VISIBLE);
                 } else {
-                    activity.textField.setFocusableInTouchMode(true);
-                    activity.readOnlyIndicator.setVisibility(View.GONE);
+                    activity.editText.setFocusableInTouchMode(true);
+                    activity.readModeText.setVisibility(View.GONE);
                 }
                 break;
 
@@ -109,8 +109,8 @@ final TextEditorMainActivity activity;
                 final EditText input = new EditText(activity);
                 input.setGravity(Gravity.CENTER_VERTICAL);
 
-                activity.inputLayoutParams.setMargins(12, 12, 12, 0);
-                input.setLayoutParams(activity.inputLayoutParams);
+                activity.layoutParams.setMargins(12, 12, 12, 0);
+                input.setLayoutParams(activity.layoutParams);
                 add.setView(input);
 
                 add.setPositiveButton(activity.getString(R.string.vst), new InsertSymbolListener(this,input))
@@ -124,8 +124,8 @@ final TextEditorMainActivity activity;
                         FullScreen.class);
                 // Full screen gets the text and a read-only flag of "1" or "0", and its result
                 // returns under request code 2.
-                i.putExtra("name111", activity.textField.getText().toString());
-                if (!activity.textField.isFocusable()) {
+                i.putExtra("name111", activity.editText.getText().toString());
+                if (!activity.editText.isFocusable()) {
                     i.putExtra("read111", "1");
                 } else {
                     i.putExtra("read111", "0");
@@ -139,7 +139,7 @@ final TextEditorMainActivity activity;
 
                 // Passes half the current text size, rounded; for a size of 32 pixels the dialog
                 // gets 16.
-                new TextSizeDialog(activity, Math.round(activity.textField.getTextSize()) / 2).show();
+                new TextSizeDialog(activity, Math.round(activity.editText.getTextSize()) / 2).show();
                 break;
 
             case 8:
@@ -150,12 +150,12 @@ final TextEditorMainActivity activity;
                 // of the trimmed text, so "  a  b " counts 2 and blank text counts 0 instead of
                 // the 1 that split would give.
                 podshet.setMessage(activity.getString(R.string.podshet_otvet) + " "
-                        + activity.textField.getText().toString().length() +
+                        + activity.editText.getText().toString().length() +
 
                         "\n" + activity.getString(R.string.podshet_otvet2) +
 
-                        " " + (activity.textField.getText().toString().trim().isEmpty() ? 0
-                                : activity.textField.getText().toString().trim().split("\\s+").length));
+                        " " + (activity.editText.getText().toString().trim().isEmpty() ? 0
+                                : activity.editText.getText().toString().trim().split("\\s+").length));
 
                 podshet.setPositiveButton(activity.getString(R.string.OK), new NoOpListener(this));
                 podshet.show();

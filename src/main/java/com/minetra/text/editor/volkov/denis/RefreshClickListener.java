@@ -14,6 +14,6 @@ class RefreshClickListener implements android.content.DialogInterface.OnClickLis
 
     @Override
     public void onClick(final DialogInterface dialog, int which) {
-        activity.continuePendingAction();
+        activity.performPendingAction();
     }
 }

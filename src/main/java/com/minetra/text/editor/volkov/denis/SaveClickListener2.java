@@ -18,8 +18,8 @@ class SaveClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, int which) {
         Intent i = new Intent(activity, FileManagerActivity.class);
         i.putExtra("tip", "save");
-        i.putExtra("text", activity.textField.getText().toString());
-        i.putExtra("file", TextEditorMainActivity.fileName);
+        i.putExtra("text", activity.editText.getText().toString());
+        i.putExtra("file", TextEditorMainActivity.currentFileName);
         activity.startActivityForResult(i, 1);
     }
 }

@@ -32,17 +32,17 @@ class SaveFileListener implements DialogInterface.OnClickListener {
             FileOutputStream fOut = new FileOutputStream(file);
 
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,
-                    activity.encoding);
-            myOutWriter.append(activity.textField.getText().toString());
+                    activity.charsetName);
+            myOutWriter.append(activity.editText.getText().toString());
             myOutWriter.close();
 
             fOut.close();
-            activity.textModified = false;
+            activity.modified = false;
             Toast.makeText(activity.getBaseContext(), R.string.save_uspecno,
                     Toast.LENGTH_SHORT).show();
             // Any action that was waiting for the save, such as opening a note, runs only after a
             // successful write.
-            activity.continuePendingAction();
+            activity.performPendingAction();
         } catch (Exception e) {
             // On any failure the exception message is shown and the modified flag stays set, so
             // the text still counts as unsaved.

@@ -572,25 +572,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				notesList.setEmptyView(textView);
 			}
 
-			notesList.setOnItemClickListener(new ListView.OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView parent, View view, int pos, long id) {
-					assert h() != null;
-					// h().a() returning the app name marks note mode, because opening or saving a
-					// note passes that name to h().a. Only then is the user asked through dialog 1
-					// before another note replaces the text; otherwise the note loads at once.
-					if (h().a().equals(getString(R.string.app_name))) {
-						adapterView = parent;
-						selectedPosition = pos;
-						pendingAction = "openzametk";
-						showDialog(1);
-					} else {
-						adapterView = parent;
-						selectedPosition = pos;
-						performPendingAction();
-					}
-				}
-			});
+			notesList.setOnItemClickListener(new ItemClickListener(this));
 
 
 			// закончили с заметками
@@ -623,6 +605,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 			int viewId = v.getId();
 			if (viewId == R.id.left_drawer) {
+				cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
 				selectedNoteId = cursor.getString(cursor.getColumnIndex("_id"));
 				noteName = cursor.getString(cursor.getColumnIndex("name"));
 				String[] menuItems = {getString(R.string.move_up), getString(R.string.delete), getString(R.string.move_down)};
