@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the support library's DrawerLayout. Children whose layout_gravity is start, left,
- * end or right are drawers, hidden until opened. d opens a drawer, a moment later on the main
- * thread as a sliding drawer does; e closes one (and drops an opening still on its way); f says
- * whether one is open.
+ * end or right are drawers, laid out but hidden until opened. d opens a drawer, a moment later on
+ * the main thread as a sliding drawer does; e closes one (and drops an opening still on its way);
+ * f says whether one is open.
  */
 public class DrawerLayout extends FrameLayout {
     private final Map<View, Runnable> openings = new HashMap<>();
@@ -34,7 +34,7 @@ public class DrawerLayout extends FrameLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (sideOf(child) != 0) child.setVisibility(GONE);
+            if (sideOf(child) != 0) child.setVisibility(INVISIBLE);
         }
     }
 
@@ -78,7 +78,7 @@ public class DrawerLayout extends FrameLayout {
         if (drawerView == null) return;
         removeCallbacks(openings.remove(drawerView));
         if (drawerView.getVisibility() != VISIBLE) return;
-        drawerView.setVisibility(GONE);
+        drawerView.setVisibility(INVISIBLE);
         if (listener != null) listener.onDrawerClosed(drawerView);
     }
 

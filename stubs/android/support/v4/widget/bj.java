@@ -10,7 +10,7 @@ import android.widget.SimpleCursorAdapter;
  */
 public class bj extends SimpleCursorAdapter {
     public bj(Context context, int layout, Cursor cursor, String[] from, int[] to) {
-        super(context, layout, cursor, from, to, 0);
+        super(context, layout, cursor, from, to, FLAG_REGISTER_CONTENT_OBSERVER);
     }
 
     public Cursor a() {
