@@ -61,6 +61,8 @@ public class FullScreen extends Activity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         this.textView.setText(savedInstanceState.getString("savedType"));
+        // onResume shows the intent's text, so the restored text takes its place there.
+        getIntent().putExtra("name111", savedInstanceState.getString("savedType"));
     }
 
     public void onResume() {
