@@ -19,6 +19,7 @@ import com.minetra.text.editor.volkov.denis.buy.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,6 +57,18 @@ public class EditorTest {
 
     File tempFile(String name) throws Exception {
         return new File(Files.createTempDirectory("ed").toFile(), name);
+    }
+
+    @Test
+    public void firstRunShowsTheStartScreenWhichOpensTheEditor() {
+        prefs().edit().clear().commit();
+        TextEditorMainActivity first = Robolectric.buildActivity(TextEditorMainActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        StartScreen startScreen = Robolectric.buildActivity(StartScreen.class, next(first)).setup().get();
+        assertEquals("1", prefs().getString("start1", "0"));
+        startScreen.StartClick(null);
+        assertEquals(TextEditorMainActivity.class.getName(), next(startScreen).getComponent().getClassName());
+        assertTrue(startScreen.isFinishing());
     }
 
     @Test
