@@ -24,7 +24,6 @@ public abstract class a implements DrawerLayout.DrawerListener {
         this.drawerLayout = drawerLayout;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
-        activity.getActionBar().setHomeAsUpIndicator(drawerImageRes);
     }
 
     public void a() {

@@ -42,16 +42,20 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    private int sideOf(View child) {
-        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+    /** The absolute side, left or right, that a gravity names; 0 for neither. */
+    private int side(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         return side == Gravity.LEFT || side == Gravity.RIGHT ? side : 0;
     }
 
+    private int sideOf(View child) {
+        return side(((LayoutParams) child.getLayoutParams()).gravity);
+    }
+
     private View drawer(int gravity) {
-        int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int side = side(gravity);
         for (int i = 0; i < getChildCount(); i++) {
-            if (sideOf(getChildAt(i)) == side) return getChildAt(i);
+            if (side != 0 && sideOf(getChildAt(i)) == side) return getChildAt(i);
         }
         return null;
     }
