@@ -802,6 +802,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			keepScreenOn = prefs.getBoolean("active_key", true);
 			textSize = Float.parseFloat(prefs.getString(getString(R.string.size_text), "16"));
 			animationsEnabled = prefs.getBoolean("anim_pref", true);
+			encoding = prefs.getString(getString(R.string.coding_text), "1");
 			charsetName = ThemeUtils.getEncodingName(encoding);
 			energySaver = prefs.getBoolean("energesaver_pref", false);
 			if (keepScreenOn.toString().equals("true")) {

@@ -143,8 +143,9 @@ public class EditorTest {
 
     @Test
     public void overwriteWritesInTheChosenEncoding() throws Exception {
+        controller.pause();
         prefs().edit().putString("coding_text", "2").commit();
-        a = start(null).get();
+        controller.resume();
         File file = tempFile("c.txt");
         a.filePath = file.getPath();
         a.editText.setText("привет");

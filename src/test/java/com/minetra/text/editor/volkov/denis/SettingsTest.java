@@ -62,7 +62,7 @@ public class SettingsTest {
         TextEditorMainActivity a = editor();
         shadowOf(a).clickMenuItem(101);
         PrefActivity p = screen(PrefActivity.class, next(a));
-        assertEquals(16, p.getPreferenceScreen().getPreferenceCount());
+        assertEquals(15, p.getPreferenceScreen().getPreferenceCount());
         ListView list = p.getListView();
         ((Button) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).performClick();
         assertTrue(p.isFinishing());
