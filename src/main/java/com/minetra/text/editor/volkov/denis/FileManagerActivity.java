@@ -99,10 +99,10 @@ public class FileManagerActivity extends android.support.v7.a.u {
             File fileRead = new File(this.titleView.getText().toString() + "/" + file.getName());
             StringBuilder builder = new StringBuilder();
             String ch;
-            try {
+            try (FileInputStream stream = new FileInputStream(fileRead);
+                 BufferedReader in = new BufferedReader(new InputStreamReader(stream, this.encoding), 8192)) {
                 // readLine drops line terminators and each line gets '\n' appended, so "a\r\nb"
                 // becomes "a\nb\n".
-                BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(fileRead), this.encoding), 8192);
                 while (true) {
                     ch = in.readLine();
                     if (ch == null) {
@@ -112,6 +112,9 @@ public class FileManagerActivity extends android.support.v7.a.u {
                     builder.append('\n');
                 }
             } catch (IOException e) {
+                // An unreadable file opens nothing, and the manager stays open.
+                Toast.makeText(getApplicationContext(), e.getMessage(), 0).show();
+                return;
             }
             ch = builder.toString();
             this.progressDialog = new ProgressDialog(this);
@@ -124,6 +127,7 @@ public class FileManagerActivity extends android.support.v7.a.u {
             intent.putExtra("puti", this.filePath);
             // -1 is RESULT_OK.
             setResult(-1, intent);
+            this.progressDialog.dismiss();
             finish();
         }
     }
@@ -214,9 +218,10 @@ public class FileManagerActivity extends android.support.v7.a.u {
                     String text = getIntent().getStringExtra("text");
                     File fileSave = new File(this.titleView.getText().toString() + "/" + this.fileNameEdit.getText().toString());
                     fileSave.createNewFile();
-                    Writer out = new OutputStreamWriter(new FileOutputStream(fileSave, false), this.encoding);
-                    out.append(text);
-                    out.close();
+                    try (FileOutputStream stream = new FileOutputStream(fileSave, false);
+                         Writer out = new OutputStreamWriter(stream, this.encoding)) {
+                        out.append(text);
+                    }
                     Intent setResult = new Intent();
                     setResult.putExtra("type", "save");
                     setResult.putExtra("file", this.fileNameEdit.getText().toString());

@@ -65,6 +65,12 @@ public class FullScreen extends Activity {
         getIntent().putExtra("name111", savedInstanceState.getString("savedType"));
     }
 
+    protected void onPause() {
+        // onResume shows the intent's text, so the edited text takes its place there.
+        getIntent().putExtra("name111", this.textView.getText().toString());
+        super.onPause();
+    }
+
     public void onResume() {
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String color = this.prefs.getString(getString(R.string.color_text), "1");

@@ -67,7 +67,7 @@ final TextEditorMainActivity activity;
                 if (activity.editText.getText().toString().trim().length() > 0) {
                     activity.drawerLayout.e(5);
                     Intent intds = new Intent(Intent.ACTION_SEND);
-                    intds.setType("plain/text");
+                    intds.setType("text/plain");
                     intds.putExtra(Intent.EXTRA_TEXT, activity.editText.getText()
                             .toString());
                     activity.startActivity(intds);

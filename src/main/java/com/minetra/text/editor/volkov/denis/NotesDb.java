@@ -31,7 +31,7 @@ public class NotesDb {
 
     /**
      * Uses the relative name "Notes.db" unless external storage is mounted, in which case the file
-     * lives under the Notes folder there.
+     * lives under the Notes folder there, or under the relative name when it cannot be opened there.
      */
     public NotesDb open() {
         dbPath = "Notes.db";
@@ -48,15 +48,19 @@ public class NotesDb {
 
         MemberDbHelper dbHelper = new MemberDbHelper(context, dbPath);
 
-        // Opening can fail, for example when the folder is missing or not writable, and the caller
-        // still gets this object back.
+        // Opening can fail, for example when the folder is missing or not writable.
         try {
             database = dbHelper.getWritableDatabase();
         } catch (Exception e) {
-            // the database stays null if it cannot be opened
+            dbPath = "Notes.db";
+            database = new MemberDbHelper(context, dbPath).getWritableDatabase();
         }
 
         return this;
+    }
+
+    public void close() {
+        database.close();
     }
 
     public void delete(long idRow) {
@@ -78,7 +82,10 @@ public class NotesDb {
 
         database.beginTransaction();
         try {
-            // skip ids that have no row until an existing neighbor is found
+            // skip ids that have no row until an existing neighbor is found; past the highest or
+            // lowest id there is none, and nothing moves
+            long lastId = DatabaseUtils.longForQuery(database, "SELECT MAX(_id) FROM member", null);
+            long firstId = DatabaseUtils.longForQuery(database, "SELECT MIN(_id) FROM member", null);
             while (true) {
                 try {
                     DatabaseUtils.stringForQuery(database,
@@ -89,6 +96,9 @@ public class NotesDb {
                         neighborId++;
                     } else {
                         neighborId--;
+                    }
+                    if (neighborId > lastId || neighborId < firstId) {
+                        return;
                     }
                 }
             }

@@ -29,14 +29,11 @@ class SaveFileListener implements DialogInterface.OnClickListener {
             // by the stream below.
             file.createNewFile();
 
-            FileOutputStream fOut = new FileOutputStream(file);
-
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,
-                    activity.charsetName);
-            myOutWriter.append(activity.editText.getText().toString());
-            myOutWriter.close();
-
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file);
+                 OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut,
+                    activity.charsetName)) {
+                myOutWriter.append(activity.editText.getText().toString());
+            }
             activity.modified = false;
             Toast.makeText(activity.getBaseContext(), R.string.save_uspecno,
                     Toast.LENGTH_SHORT).show();

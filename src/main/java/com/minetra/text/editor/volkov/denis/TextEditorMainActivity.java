@@ -359,9 +359,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		public void onConfigurationChanged(Configuration newConfig) {
 			super.onConfigurationChanged(newConfig);
 			// Reapplied on every configuration change so the chosen language holds over the system
-			// one. Here lang_text is expected to already hold 1, 2 or 3, since the fallback ""
-			// would not parse.
-			switch (Integer.parseInt(prefs.getString(getString(R.string.lang_text), ""))) {
+			// one. Until lang_text is stored, the default that onCreate took from the device holds.
+			switch (Integer.parseInt(prefs.getString(getString(R.string.lang_text), defaultLanguage))) {
 				case 1:
 					language = "en";
 					break;
@@ -383,16 +382,16 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 
 		@Override
 		public boolean onContextItemSelected(MenuItem item) {
-			if (item.getTitle() == getString(R.string.delete)) {
+			if (item.getTitle().toString().equals(getString(R.string.delete))) {
 				notesDb.delete(Integer.parseInt(selectedNoteId));
 				notesAdapter.a().requery();
 			}
-			if (item.getTitle() == getString(R.string.move_up)) {
+			if (item.getTitle().toString().equals(getString(R.string.move_up))) {
 				// The second argument picks the direction: 1 moves up, 0 moves down.
 				notesDb.swapWithNeighbor(Integer.parseInt(selectedNoteId), 1);
 				notesAdapter.a().requery();
 			}
-			if (item.getTitle() == getString(R.string.move_down)) {
+			if (item.getTitle().toString().equals(getString(R.string.move_down))) {
 				notesDb.swapWithNeighbor(Integer.parseInt(selectedNoteId), 0);
 				notesAdapter.a().requery();
 			}
@@ -524,17 +523,19 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				filePath = intent.getData().getPath();
 				currentFileName = intent.getData().getLastPathSegment();
 				StringBuilder sb = new StringBuilder();
-				try {
-					BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), charsetName));
+				try (FileInputStream stream = new FileInputStream(filePath);
+					 BufferedReader br = new BufferedReader(new InputStreamReader(stream, charsetName))) {
 					String line;
 					while ((line = br.readLine()) != null) {
 						// readLine strips "\n", "\r" and "\r\n", and each line gets "\n" back, so
 						// "a\r\nb" becomes "a\nb\n". If reading fails, whatever was read so far is
-						// shown.
+						// shown, without the path, so that save asks for a name.
 						sb.append(line);
 						sb.append('\n');
 					}
 				} catch (IOException e) {
+					filePath = "";
+					Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 				TextView textView = (android.widget.TextView) findViewById(R.id.editText1);
 				textView.setText(sb);
@@ -599,6 +600,14 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			h().a(true);
 			h().b(true);
 			h().a(R.drawable.ic_drawer);
+		}
+
+		@Override
+		protected void onDestroy() {
+			// The notes cursor and database opened in onCreate live as long as this screen.
+			notesAdapter.a().close();
+			notesDb.close();
+			super.onDestroy();
 		}
 
 		@Override

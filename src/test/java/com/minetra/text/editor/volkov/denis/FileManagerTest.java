@@ -113,6 +113,11 @@ public class FileManagerTest {
         assertEquals("привет\n", result.getStringExtra("text"));
         assertEquals("koi.txt", result.getStringExtra("file"));
         assertEquals(file.getPath(), result.getStringExtra("puti"));
+
+        open("open", null);
+        file.delete();
+        tap("koi.txt");
+        assertFalse(fm.isFinishing());
     }
 
     @Test

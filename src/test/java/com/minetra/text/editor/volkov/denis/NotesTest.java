@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.AdapterView;
 
@@ -15,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +129,7 @@ public class NotesTest {
     }
 
     @Test
-    public void notesDbRules() {
+    public void notesDbRules() throws Exception {
         NotesDb db = new NotesDb(RuntimeEnvironment.getApplication()).open();
         db.insertName("a");
         db.insertName("b");
@@ -134,11 +137,25 @@ public class NotesTest {
         assertEquals(0, db.updateName(99, "x"));
         db.delete(2);
         db.swapWithNeighbor(1, 1);
+        Thread pastTheEnds = new Thread(() -> {
+            db.swapWithNeighbor(3, 1);
+            db.swapWithNeighbor(1, 0);
+        });
+        pastTheEnds.setDaemon(true);
+        pastTheEnds.start();
+        pastTheEnds.join(10000);
+        assertFalse(pastTheEnds.isAlive());
         Cursor all = db.queryAll();
         assertEquals("3", all.getString(0));
         assertEquals("a", all.getString(1));
         all.moveToNext();
         assertEquals("1", all.getString(0));
         assertEquals("c", all.getString(1));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Notes").createNewFile());
+        NotesDb inApp = new NotesDb(RuntimeEnvironment.getApplication()).open();
+        inApp.insertName("kept");
+        assertEquals("kept", inApp.queryAll().getString(1));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.Charset;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -103,6 +106,11 @@ public class SettingsTest {
 
     @Test
     public void languageSettingPicksTheStrings() {
+        ActivityController<TextEditorMainActivity> c = start(null);
+        Configuration config = new Configuration(c.get().getResources().getConfiguration());
+        config.setLocale(new Locale("ru"));
+        c.configurationChange(config, c.get().getResources().getDisplayMetrics(), ActivityInfo.CONFIG_LOCALE);
+        assertEquals("en", Locale.getDefault().getLanguage());
         String[] expected = {"New", "Новый", "Новий"};
         for (int lang = 1; lang <= 3; lang++) {
             prefs().edit().putString("lang_text", "" + lang).commit();
@@ -119,6 +127,7 @@ public class SettingsTest {
         assertEquals("text", c.get().textView.getText().toString());
         assertTrue(c.get().textView.isFocusable());
         c.get().textView.setText("edited");
+        assertEquals("edited", c.pause().resume().get().textView.getText().toString());
         FullScreen f = c.recreate().get();
         assertEquals("edited", f.textView.getText().toString());
         f.onBackPressed();
