@@ -6,13 +6,15 @@ import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.minetra.text.editor.volkov.denis.buy.R;
 
 import java.util.Locale;
 
-public class About extends android.support.v7.a.u {
+public class About extends AppCompatActivity {
     SharedPreferences prefs;
     Locale locale;
     Configuration config;
@@ -21,9 +23,9 @@ public class About extends android.support.v7.a.u {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        assert h() != null;
-        h().a(getString(R.string.about));
-        h().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setTitle(getString(R.string.about));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String color = this.prefs.getString(getString(R.string.theme_text), "1");
         // The language preference is a numeric string; the default "1" maps to English.
@@ -47,7 +49,7 @@ public class About extends android.support.v7.a.u {
         getBaseContext().getResources().updateConfiguration(this.config, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.about);
         // The action bar color comes from the theme preference, which defaults to "1".
-        h().a(new ColorDrawable(android.support.v4.a.c.b(this.context, ThemeUtils.getActionBarColor(color))));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, ThemeUtils.getActionBarColor(color))));
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

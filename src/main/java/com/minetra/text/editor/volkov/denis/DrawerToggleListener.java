@@ -3,6 +3,7 @@ package com.minetra.text.editor.volkov.denis;
 import android.app.Activity;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 
 import com.minetra.text.editor.volkov.denis.buy.R;
@@ -22,9 +23,8 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     @Override
     public void onDrawerOpened(View drawerView) {
         super.onDrawerOpened(drawerView);
-        // The title only changes when the drawer on the end side, gravity 8388613, is the one
-        // open.
-        if (activity.drawerLayout.f(8388613) == true) {
+        // The title only changes when the drawer on the end side is the one open.
+        if (activity.drawerLayout.isDrawerOpen(Gravity.END)) {
             activity.searchItem = activity.menu.findItem(R.id.action_search);
             activity.searchItem.setTitle(activity.getString(R.string.closepanel));
         }

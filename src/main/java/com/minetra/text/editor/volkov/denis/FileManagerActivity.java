@@ -10,6 +10,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +42,7 @@ import java.util.Locale;
  * File browser used in two modes, taken from the "tip" extra: "open" and "save". Both return
  * RESULT_OK with the extras "type", "file" and "puti"; open also returns "text".
  */
-public class FileManagerActivity extends android.support.v7.a.u {
+public class FileManagerActivity extends AppCompatActivity {
     Button adButton;
     Button bookmarkButton1;
     Button bookmarkButton2;
@@ -325,8 +327,8 @@ public class FileManagerActivity extends android.support.v7.a.u {
         super.onCreate(savedInstanceState);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; the keyboard stays closed on entry.
         getWindow().setSoftInputMode(3);
-        assert h() != null;
-        h().a(true);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         this.mode = intent.getStringExtra("tip");
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -377,12 +379,12 @@ public class FileManagerActivity extends android.support.v7.a.u {
         if (this.mode.equals("open")) {
             this.namePanel.setVisibility(View.GONE);
             this.newFolderButton.setVisibility(View.GONE);
-            h().a(getString(R.string.open11));
+            getSupportActionBar().setTitle(getString(R.string.open11));
         }
         if (this.mode.equals("save")) {
             this.namePanel.setVisibility(View.VISIBLE);
             this.newFolderButton.setVisibility(View.VISIBLE);
-            h().a(getString(R.string.save11));
+            getSupportActionBar().setTitle(getString(R.string.save11));
         }
         // Starts in external storage when it is mounted; otherwise it starts at "/" and the
         // storage button is hidden.
@@ -467,9 +469,9 @@ public class FileManagerActivity extends android.support.v7.a.u {
         // Colors are re-read on every resume, so theme changes made elsewhere show on return.
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         String color = this.prefs.getString(getString(R.string.theme_text), "1");
-        assert h() != null;
-        h().a(new ColorDrawable(android.support.v4.a.c.b(this.context, ThemeUtils.getActionBarColor(color))));
-        this.colorPanel.setBackgroundColor(android.support.v4.a.c.b(this.context, ThemeUtils.getFonColor(color)));
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this.context, ThemeUtils.getActionBarColor(color))));
+        this.colorPanel.setBackgroundColor(ContextCompat.getColor(this.context, ThemeUtils.getFonColor(color)));
         super.onResume();
     }
 

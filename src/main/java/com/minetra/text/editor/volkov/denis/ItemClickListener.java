@@ -1,6 +1,7 @@
 package com.minetra.text.editor.volkov.denis;
 
 import android.database.Cursor;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,12 +27,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // The row is kept on the activity so the dialog path can load the same note later.
         activity.cursor = (Cursor) parent.getItemAtPosition(position);
         activity.pendingAction = "openzametk";
-        activity.drawerLayout.e(3);
+        activity.drawerLayout.closeDrawer(Gravity.LEFT);
 
         if (activity.modified == false) {
             activity.editText.setText(activity.cursor.getString(activity.cursor.getColumnIndex("name")));
             activity.noteId = activity.cursor.getString(activity.cursor.getColumnIndex("_id"));
-            activity.h().a(activity.getString(R.string.app_name));
+            activity.getSupportActionBar().setTitle(activity.getString(R.string.app_name));
             activity.editText.setFocusableInTouchMode(true);
             activity.readModeText.setVisibility(View.GONE);
             // An empty file path marks the text as a note rather than a file, and the file name

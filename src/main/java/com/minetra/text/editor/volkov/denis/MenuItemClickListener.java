@@ -30,7 +30,7 @@ final TextEditorMainActivity activity;
         switch (position) {
 
             case 0:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 AlertDialog.Builder search = new AlertDialog.Builder(activity.dialogContext);
                 search.setTitle(activity.getString(R.string.poisk));
 
@@ -53,7 +53,7 @@ final TextEditorMainActivity activity;
                 // Sending, sharing and copying are refused when the text holds only whitespace,
                 // and the panel then stays open.
                 if (activity.editText.getText().toString().trim().length() > 0) {
-                    activity.drawerLayout.e(5);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     Intent intdsms = new Intent(Intent.ACTION_VIEW);
                     intdsms.setType("vnd.android-dir/mms-sms");
                     intdsms.putExtra("sms_body", activity.editText.getText().toString());
@@ -65,7 +65,7 @@ final TextEditorMainActivity activity;
 
             case 2:
                 if (activity.editText.getText().toString().trim().length() > 0) {
-                    activity.drawerLayout.e(5);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     Intent intds = new Intent(Intent.ACTION_SEND);
                     intds.setType("text/plain");
                     intds.putExtra(Intent.EXTRA_TEXT, activity.editText.getText()
@@ -79,7 +79,7 @@ final TextEditorMainActivity activity;
             case 3:
 
                 if (activity.editText.getText().toString().trim().length() > 0) {
-                    activity.drawerLayout.e(5);
+                    activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(activity.editText.getText().toString());
                     Toast.makeText(activity.getApplicationContext(), R.string.copy_all, Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ final TextEditorMainActivity activity;
                 break;
 
             case 4:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 // Turning read-only on only clears focusability; turning it back on uses
                 // touch-mode focus so tapping the field works again.
                 if (activity.editText.isFocusable() == true) {
@@ -102,7 +102,7 @@ final TextEditorMainActivity activity;
                 break;
 
             case 5:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 AlertDialog.Builder add = new AlertDialog.Builder(activity);
                 add.setTitle(activity.getString(R.string.nazv));
 
@@ -118,7 +118,7 @@ final TextEditorMainActivity activity;
                 break;
 
             case 6:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
                 Intent i = new Intent(activity.getApplicationContext(),
                         FullScreen.class);
@@ -135,7 +135,7 @@ final TextEditorMainActivity activity;
                 break;
 
             case 7:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 
                 // Passes half the current text size, rounded; for a size of 32 pixels the dialog
                 // gets 16.
@@ -143,7 +143,7 @@ final TextEditorMainActivity activity;
                 break;
 
             case 8:
-                activity.drawerLayout.e(5);
+                activity.drawerLayout.closeDrawer(Gravity.RIGHT);
                 AlertDialog.Builder podshet = new AlertDialog.Builder(activity.dialogContext);
                 podshet.setTitle(activity.getString(R.string.podshet));
                 // Characters include spaces and line breaks. Words are whitespace-separated runs

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.minetra.text.editor.volkov.denis.buy.R;
@@ -12,7 +13,7 @@ import com.minetra.text.editor.volkov.denis.buy.R;
  * First-run screen: it marks the first start as done (start1 = "1") and its button opens the
  * editor.
  */
-public class StartScreen extends android.support.v7.a.u {
+public class StartScreen extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,9 +16,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.a.c;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.bj;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -54,9 +56,9 @@ import java.util.Locale;
  * NotesDb (noteId not "0"), with the notes list in the left_drawer view and a tool list in
  * right_drawer.
  */
-public class TextEditorMainActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class TextEditorMainActivity extends AppCompatActivity implements View.OnClickListener {
 
-		private android.support.v4.app.a drawerToggle;
+		private ActionBarDrawerToggle drawerToggle;
 		static public String currentFileName;
 		LinearLayout basePanel, mainPanel, rightPanel;
 		Button newButton, openButton, saveButton, saveNoteButton, scritButton;
@@ -89,7 +91,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		 */
 		String charsetName, selectedNoteId, noteId, noteName, language;
 		NotesDb notesDb;
-		bj notesAdapter;
+		SimpleCursorAdapter notesAdapter;
 		int selectedPosition;
 		ProgressDialog progressDialog;
 		Configuration configuration;
@@ -146,8 +148,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				if ("".equals(currentFileName)) {
 					currentFileName = getString(R.string.filenamenew);
 				}
-				assert h() != null;
-				h().a(currentFileName);
+				assert getSupportActionBar() != null;
+				getSupportActionBar().setTitle(currentFileName);
 				filePath = "";
 				modified = false;
 			}
@@ -158,10 +160,10 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				// later uses to update the row.
 				editText.setText(cursor.getString(cursor.getColumnIndex("name")));
 				noteId = cursor.getString(cursor.getColumnIndex("_id"));
-				drawerLayout.e(Gravity.LEFT);
+				drawerLayout.closeDrawer(Gravity.LEFT);
 				modified = false;
-				assert h() != null;
-				h().a(getString(R.string.app_name));
+				assert getSupportActionBar() != null;
+				getSupportActionBar().setTitle(getString(R.string.app_name));
 				editText.setFocusableInTouchMode(true);
 				readModeText.setVisibility(View.GONE);
 				filePath = "";
@@ -194,8 +196,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 						readModeText.setVisibility(View.GONE);
 						noteId = "0";
 						if (!data.getStringExtra("type").equals("save")) editText.setText(newText);
-						assert h() != null;
-						h().a(currentFileName);
+						assert getSupportActionBar() != null;
+						getSupportActionBar().setTitle(currentFileName);
 						progressDialog.cancel();
 						modified = false;
 						// FileManagerActivity serves both open and save under requestOpen, and the
@@ -214,11 +216,11 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			// Back first handles the END drawer, then the START drawer, and only then leaves. With
 			// modified set, dialog 1 asks first, and pendingAction "exit" lets
 			// performPendingAction finish afterwards.
-			if (this.drawerLayout.f(Gravity.END)) {
-				drawerLayout.e(Gravity.RIGHT);
+			if (this.drawerLayout.isDrawerOpen(Gravity.END)) {
+				drawerLayout.closeDrawer(Gravity.RIGHT);
 				searchItem.setTitle(getString(R.string.openpanel));
-			} else if (this.drawerLayout.f(Gravity.START)) {
-				drawerLayout.e(Gravity.LEFT);
+			} else if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+				drawerLayout.closeDrawer(Gravity.LEFT);
 			} else {
 				if (modified == false) {
 					pendingAction = "exit";
@@ -241,8 +243,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 						if ("".equals(currentFileName)) {
 							currentFileName = getString(R.string.filenamenew);
 						}
-						assert h() != null;
-						h().a(currentFileName);
+						assert getSupportActionBar() != null;
+						getSupportActionBar().setTitle(currentFileName);
 						editText.setFocusableInTouchMode(true);
 						readModeText.setVisibility(View.GONE);
 						filePath = "";
@@ -262,9 +264,9 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 					} else {
 						if (filePath.equals("")) {
 							Intent intent = new Intent(this, FileManagerActivity.class);
-							// When h().a() holds the app name the text came from a note, so the
+							// When the action bar title holds the app name the text came from a note, so the
 							// file manager is offered the default new-file name instead.
-							if (h().a().equals(getString(R.string.app_name)))
+							if (getSupportActionBar().getTitle().equals(getString(R.string.app_name)))
 								currentFileName = getString(R.string.filenamenew);
 							intent.putExtra("tip", "save");
 							intent.putExtra("text", editText.getText().toString());
@@ -307,17 +309,17 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 								builder.create().show();
 							} else {
 								notesDb.insertName(strNotes);
-								notesAdapter.a().requery();
+								notesAdapter.getCursor().requery();
 								if (animationsEnabled) scrollView.startAnimation(newFileAnimation);
 								editText.setText("");
 								editText.setFocusableInTouchMode(true);
 								readModeText.setVisibility(View.GONE);
 								noteId = "0";
-								assert h() != null;
-								h().a(getString(R.string.app_name));
+								assert getSupportActionBar() != null;
+								getSupportActionBar().setTitle(getString(R.string.app_name));
 								filePath = "";
 								currentFileName = prefs.getString(getString(R.string.new_file_name), "");
-								drawerLayout.d(Gravity.LEFT);
+								drawerLayout.openDrawer(Gravity.LEFT);
 								notesList.setSelection(0);
 								if (animationsEnabled) {
 									// With exactly one note the whole list is animated; otherwise
@@ -332,9 +334,9 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 							}
 						} else {
 							notesDb.updateName(Long.parseLong(noteId), strNotes);
-							notesAdapter.a().requery();
+							notesAdapter.getCursor().requery();
 							modified = false;
-							drawerLayout.d(Gravity.LEFT);
+							drawerLayout.openDrawer(Gravity.LEFT);
 							if (animationsEnabled) {
 								try {
 									// getChildAt counts only the rows currently laid out, so it
@@ -376,7 +378,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			configuration = new Configuration();
 			configuration.locale = locale;
 			getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
-			drawerToggle.a(newConfig);
+			drawerToggle.onConfigurationChanged(newConfig);
 
 		}
 
@@ -384,16 +386,16 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		public boolean onContextItemSelected(MenuItem item) {
 			if (item.getTitle().toString().equals(getString(R.string.delete))) {
 				notesDb.delete(Integer.parseInt(selectedNoteId));
-				notesAdapter.a().requery();
+				notesAdapter.getCursor().requery();
 			}
 			if (item.getTitle().toString().equals(getString(R.string.move_up))) {
 				// The second argument picks the direction: 1 moves up, 0 moves down.
 				notesDb.swapWithNeighbor(Integer.parseInt(selectedNoteId), 1);
-				notesAdapter.a().requery();
+				notesAdapter.getCursor().requery();
 			}
 			if (item.getTitle().toString().equals(getString(R.string.move_down))) {
 				notesDb.swapWithNeighbor(Integer.parseInt(selectedNoteId), 0);
-				notesAdapter.a().requery();
+				notesAdapter.getCursor().requery();
 			}
 			return true;
 		}
@@ -462,8 +464,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			currentFileName = defaultFileName;
-			assert h() != null;
-			h().a(currentFileName);
+			assert getSupportActionBar() != null;
+			getSupportActionBar().setTitle(currentFileName);
 
 			newButton = (Button) findViewById(R.id.new_button);
 			newButton.setOnClickListener(this);
@@ -505,7 +507,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			charsetName = ThemeUtils.getEncodingName(encoding);
 			fullScreenNotes = prefs.getBoolean("fullscr-notes_pref", false);
 			if (fullScreenNotes.toString().equals("true")) {
-				drawerLayout.d(Gravity.LEFT);
+				drawerLayout.openDrawer(Gravity.LEFT);
 			}
 
 			// если пришли то по action - читаем из файла
@@ -541,8 +543,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				textView.setText(sb);
 				noteId = "0";
 				modified = false;
-				assert h() != null;
-				h().a(currentFileName);
+				assert getSupportActionBar() != null;
+				getSupportActionBar().setTitle(currentFileName);
 			} else {
 				Log.d("TagOpenTxt", "intent was something else: " + action);
 			}
@@ -563,7 +565,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 
 			String[] from = new String[]{"_id", "name"};
 			int[] to = new int[]{R.id.member_id, R.id.member_name};
-			notesAdapter = new bj(this, R.layout.view_member_entry, cursor, from, to);
+			notesAdapter = new SimpleCursorAdapter(this, R.layout.view_member_entry, cursor, from, to);
 			notesAdapter.notifyDataSetChanged();
 			notesList.setAdapter(notesAdapter);
 			registerForContextMenu(notesList);
@@ -596,16 +598,16 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 
 			drawerToggle = new DrawerToggleListener(this, this, drawerLayout, R.drawable.ic_drawer, R.string.openpanel, R.string.closepanel);
 			drawerLayout.setDrawerListener(drawerToggle);
-			assert h() != null;
-			h().a(true);
-			h().b(true);
-			h().a(R.drawable.ic_drawer);
+			assert getSupportActionBar() != null;
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_drawer);
 		}
 
 		@Override
 		protected void onDestroy() {
 			// The notes cursor and database opened in onCreate live as long as this screen.
-			notesAdapter.a().close();
+			notesAdapter.getCursor().close();
 			notesDb.close();
 			super.onDestroy();
 		}
@@ -618,10 +620,10 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				selectedNoteId = cursor.getString(cursor.getColumnIndex("_id"));
 				noteName = cursor.getString(cursor.getColumnIndex("name"));
 				String[] menuItems = {getString(R.string.move_up), getString(R.string.delete), getString(R.string.move_down)};
-				if (notesAdapter.a().isFirst()) {
+				if (notesAdapter.getCursor().isFirst()) {
 					menuItems = new String[]{getString(R.string.delete), getString(R.string.move_down)};
 				}
-				if (notesAdapter.a().isLast()) {
+				if (notesAdapter.getCursor().isLast()) {
 					menuItems = new String[]{getString(R.string.move_up), getString(R.string.delete)};
 				}
 				Boolean noteSelect = !"0".equals(noteId);
@@ -686,8 +688,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		public boolean onOptionsItemSelected(MenuItem item) {
 			// Pass the event to ActionBarDrawerToggle, if it returns
 			// true, then it has handled the app icon touch event
-			if (drawerToggle.a(item)) {
-				drawerLayout.e(Gravity.RIGHT);
+			if (drawerToggle.onOptionsItemSelected(item)) {
+				drawerLayout.closeDrawer(Gravity.RIGHT);
 				return true;
 			}
 			switch (item.getItemId()) {
@@ -697,12 +699,12 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 					break;
 
 				case R.id.action_search:
-					drawerLayout.e(Gravity.LEFT);
+					drawerLayout.closeDrawer(Gravity.LEFT);
 					searchItem = menu.findItem(R.id.action_search);
 					searchItem.setTitle(getString(R.string.closepanel));
-					drawerLayout.d(Gravity.RIGHT);
-					if (drawerLayout.f(Gravity.END)) {
-						drawerLayout.e(Gravity.RIGHT);
+					drawerLayout.openDrawer(Gravity.RIGHT);
+					if (drawerLayout.isDrawerOpen(Gravity.END)) {
+						drawerLayout.closeDrawer(Gravity.RIGHT);
 						searchItem.setTitle(getString(R.string.openpanel));
 					}
 					break;
@@ -764,7 +766,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 		@Override
 		protected void onPostCreate(Bundle savedInstanceState) {
 			super.onPostCreate(savedInstanceState);
-			drawerToggle.a();
+			drawerToggle.syncState();
 			// onPostCreate runs after onCreate and onRestoreInstanceState, so text loaded from an
 			// intent or restored from state does not reach TextChangedWatcher.
 			editText.addTextChangedListener(new TextChangedWatcher(this));
@@ -794,8 +796,8 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			}
 			noteId = saved5;
 			super.onRestoreInstanceState(savedInstanceState);
-			assert h() != null;
-			h().a(saved);
+			assert getSupportActionBar() != null;
+			getSupportActionBar().setTitle(saved);
 		}
 
 		@Override
@@ -819,10 +821,10 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 			} else {
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 			}
-			assert h() != null;
-			h().a(new ColorDrawable(c.b(dialogContext, ThemeUtils.getActionBarColor(theme_text))));
-			backgroundFrame.setBackgroundColor(c.b(dialogContext, ThemeUtils.getFonColor(theme_text)));
-			rightPanel.setBackgroundColor(c.b(dialogContext, ThemeUtils.getRightPanelColor(theme_text)));
+			assert getSupportActionBar() != null;
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialogContext, ThemeUtils.getActionBarColor(theme_text))));
+			backgroundFrame.setBackgroundColor(ContextCompat.getColor(dialogContext, ThemeUtils.getFonColor(theme_text)));
+			rightPanel.setBackgroundColor(ContextCompat.getColor(dialogContext, ThemeUtils.getRightPanelColor(theme_text)));
 			scrollView.setBackgroundResource(ThemeUtils.getTextXmlDrawable(fon_text));
 			editText.setTextColor(ThemeUtils.getTextColor(color_text));
 			editText.setTextSize(textSize);
@@ -832,7 +834,7 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 				scrollView.setBackgroundColor(0xff000000);
 				backgroundFrame.setBackgroundColor(0xff000000);
 				editText.setTextColor(Color.parseColor("#D9D9D9"));
-				h().a(new ColorDrawable(Color.parseColor("#8A8A8A")));
+				getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8A8A8A")));
 				rightPanel.setBackgroundColor(Color.parseColor("#7F000000"));
 			}
 			super.onResume();
@@ -841,10 +843,10 @@ public class TextEditorMainActivity extends android.support.v7.a.u implements Vi
 
 		@Override
 		protected void onSaveInstanceState(Bundle outState) {
-			// Bundle codes: savedType holds the h().a() text, savedType1 the filePath, and
+			// Bundle codes: savedType holds the action bar title, savedType1 the filePath, and
 			// savedType3 is "0" when basePanel is visible, else "1". savedType4 is "1" when
 			// editText is focusable, else "0" for read mode, and savedType5 holds the noteId.
-			outState.putString("savedType", h().a().toString());
+			outState.putString("savedType", getSupportActionBar().getTitle().toString());
 			outState.putString("savedType1", filePath);
 			String saveType3 = "";
 			if (basePanel.getVisibility() == View.VISIBLE) {

@@ -78,7 +78,7 @@ public class EditorTest {
         a.modified = false;
         click(R.id.new_button);
         assertEquals("", a.editText.getText().toString());
-        assertEquals("draft.txt", a.h().a().toString());
+        assertEquals("draft.txt", a.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class EditorTest {
         answer(open, new Intent().putExtra("type", "open").putExtra("text", "hello\n")
                 .putExtra("file", "a.txt").putExtra("puti", "/x/a.txt"));
         assertEquals("hello\n", a.editText.getText().toString());
-        assertEquals("a.txt", a.h().a().toString());
+        assertEquals("a.txt", a.getSupportActionBar().getTitle().toString());
         assertEquals("/x/a.txt", a.filePath);
         assertFalse(a.modified);
     }
@@ -253,19 +253,20 @@ public class EditorTest {
         assertEquals(View.VISIBLE, a.basePanel.getVisibility());
 
         shadowOf(a).clickMenuItem(R.id.action_search);
-        ShadowLooper.idleMainLooper();
-        assertTrue(a.drawerLayout.f(Gravity.END));
+        slide(a);
+        assertTrue(a.drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals("Close panel", a.menu.findItem(R.id.action_search).getTitle().toString());
         shadowOf(a).clickMenuItem(R.id.action_search);
-        ShadowLooper.idleMainLooper();
-        assertFalse(a.drawerLayout.f(Gravity.END));
+        slide(a);
+        assertFalse(a.drawerLayout.isDrawerOpen(Gravity.END));
         assertEquals("Open panel", a.menu.findItem(R.id.action_search).getTitle().toString());
 
         shadowOf(a).clickMenuItem(android.R.id.home);
-        ShadowLooper.idleMainLooper();
-        assertTrue(a.drawerLayout.f(Gravity.START));
+        slide(a);
+        assertTrue(a.drawerLayout.isDrawerOpen(Gravity.START));
         a.onBackPressed();
-        assertFalse(a.drawerLayout.f(Gravity.START));
+        slide(a);
+        assertFalse(a.drawerLayout.isDrawerOpen(Gravity.START));
         assertFalse(a.isFinishing());
 
         a.editText.setText("x");
@@ -294,7 +295,7 @@ public class EditorTest {
         Files.write(file.toPath(), "line1\r\nline2".getBytes("UTF-8"));
         a = start(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "text/plain")).get();
         assertEquals("line1\nline2\n", a.editText.getText().toString());
-        assertEquals("shown.txt", a.h().a().toString());
+        assertEquals("shown.txt", a.getSupportActionBar().getTitle().toString());
         assertEquals(file.getPath(), a.filePath);
 
         a = start(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "sent")).get();
@@ -303,13 +304,13 @@ public class EditorTest {
 
     @Test
     public void recreationKeepsTheScreenState() {
-        a.h().a("kept.txt");
+        a.getSupportActionBar().setTitle("kept.txt");
         a.filePath = "/k/kept.txt";
         a.noteId = "7";
         click(R.id.scrit_button);
         tool(4);
         a = controller.recreate().get();
-        assertEquals("kept.txt", a.h().a().toString());
+        assertEquals("kept.txt", a.getSupportActionBar().getTitle().toString());
         assertEquals("/k/kept.txt", a.filePath);
         assertEquals("7", a.noteId);
         assertEquals(View.GONE, a.basePanel.getVisibility());

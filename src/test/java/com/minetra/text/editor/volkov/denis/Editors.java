@@ -15,6 +15,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /** Starting the app's screens past the first run, and answering their dialogs. */
 final class Editors {
     static SharedPreferences prefs() {
@@ -40,6 +42,14 @@ final class Editors {
         Dialog d = ShadowDialog.getLatestDialog();
         ((AlertDialog) d).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs a drawer's slide to its end, as the frames drawn on a device would. */
+    static void slide(TextEditorMainActivity a) {
+        for (int frame = 0; frame < 60; frame++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            a.drawerLayout.computeScroll();
+        }
     }
 
     static Intent next(Activity a) {

@@ -89,10 +89,10 @@ public class NotesTest {
     public void openNoteAtOnceOrAfterAsking() {
         saveNote("first");
         saveNote("second");
-        a.h().a("other.txt");
+        a.getSupportActionBar().setTitle("other.txt");
         clickNote(1);
         assertEquals("first", a.editText.getText().toString());
-        assertEquals(a.getString(R.string.app_name), a.h().a().toString());
+        assertEquals(a.getString(R.string.app_name), a.getSupportActionBar().getTitle().toString());
         assertEquals(((Cursor) a.notesList.getItemAtPosition(1)).getString(0), a.noteId);
         assertFalse(a.modified);
 

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.a.c;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -40,12 +40,12 @@ public class SettingsTest {
     }
 
     static int barColor(Activity a) {
-        View bar = a.getWindow().getDecorView().findViewById(com.android.internal.R.id.action_bar_container);
+        View bar = a.getWindow().getDecorView().findViewById(android.support.v7.appcompat.R.id.action_bar_container);
         return ((ColorDrawable) ReflectionHelpers.getField(bar, "mBackground")).getColor();
     }
 
     static int res(int colorRes) {
-        return c.b(RuntimeEnvironment.getApplication(), colorRes);
+        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), colorRes);
     }
 
     static <T extends Activity> T screen(Class<T> type, Intent intent) {
@@ -142,7 +142,7 @@ public class SettingsTest {
     public void aboutShowsItsTitleAndColourAndCloses() {
         prefs().edit().putString("theme_text", "3").commit();
         About about = screen(About.class, null);
-        assertEquals("About", about.h().a().toString());
+        assertEquals("About", about.getSupportActionBar().getTitle().toString());
         assertEquals(res(R.color.orange_bar), barColor(about));
         shadowOf(about).clickMenuItem(android.R.id.home);
         assertTrue(about.isFinishing());
