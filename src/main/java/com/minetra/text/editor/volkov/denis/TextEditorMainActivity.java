@@ -129,16 +129,13 @@ public class TextEditorMainActivity extends AppCompatActivity implements View.On
 		}
 
 		public void performPendingAction() {
-			// pendingAction is compared by reference here, so it must only ever be assigned these
-			// same string literals, which Java interns to one shared instance each. A value built
-			// at run time would match none of the branches.
-			if (pendingAction == "open") {
+			if ("open".equals(pendingAction)) {
 				Intent intent = new Intent(this, FileManagerActivity.class);
 				intent.putExtra("tip", "open");
 				startActivityForResult(intent, requestOpen);
 			}
 
-			if (pendingAction == "new") {
+			if ("new".equals(pendingAction)) {
 				noteId = "0";
 				if (animationsEnabled) scrollView.startAnimation(newFileAnimation);
 				editText.setFocusableInTouchMode(true);
@@ -154,7 +151,7 @@ public class TextEditorMainActivity extends AppCompatActivity implements View.On
 				modified = false;
 			}
 
-			if (pendingAction == "openzametk") {
+			if ("openzametk".equals(pendingAction)) {
 				cursor = (Cursor) adapterView.getItemAtPosition(selectedPosition);
 				// The row's "name" column holds the note text and "_id" its key, which note saving
 				// later uses to update the row.
@@ -170,7 +167,7 @@ public class TextEditorMainActivity extends AppCompatActivity implements View.On
 				currentFileName = prefs.getString(getString(R.string.new_file_name), "");
 			}
 
-			if (pendingAction == "exit") finish();
+			if ("exit".equals(pendingAction)) finish();
 		}
 
 		@Override
