@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Play services wake-lock event: a Parcelable holding the twelve values that k
- * logs, in the order k passes them.
+ * Stand-in for the Play services wake-lock event: a Parcelable holding the twelve values that
+ * WakeLockTracker logs, in the order it passes them.
  */
 public class WakeLockEvent implements Parcelable {
     public final long timeMillis;

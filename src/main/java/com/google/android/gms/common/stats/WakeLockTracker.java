@@ -12,30 +12,30 @@ import com.google.android.gms.b.kj;
 import java.util.List;
 
 /**
- * Process-wide singleton returned by a(); the fields below are static and shared by all callers.
+ * Process-wide singleton returned by getInstance(); the fields below are static and shared by all callers.
  */
-public class k {
-    private static Integer c = null;
-    private static k b = new k();
-    private static String a = "WakeLockTracker";
+public class WakeLockTracker {
+    private static Integer logLevel = null;
+    private static WakeLockTracker instance = new WakeLockTracker();
+    private static String TAG = "WakeLockTracker";
 
-    public static k a() {
-        return b;
+    public static WakeLockTracker getInstance() {
+        return instance;
     }
 
     // The logging level is read once and cached.
-    private static boolean a(Context context) {
-        if (c == null) {
-            c = Integer.valueOf(b());
+    private static boolean isLoggingEnabled(Context context) {
+        if (logLevel == null) {
+            logLevel = Integer.valueOf(readLogLevel());
         }
         // Any cached level other than f.b turns event logging on.
-        if (c.intValue() != f.b) {
+        if (logLevel.intValue() != f.b) {
             return true;
         }
         return false;
     }
 
-    private static int b() {
+    private static int readLogLevel() {
         try {
             return ke.a() ? ((Integer) e.a.c()).intValue() : f.b;
         } catch (SecurityException e) {
@@ -43,18 +43,18 @@ public class k {
         }
     }
 
-    public void a(Context context, String key, int eventType, String eventTag, String callingTag, int belongedUid,
+    public void logEvent(Context context, String key, int eventType, String eventTag, String callingTag, int belongedUid,
             List namespaces) {
         // Overload for events without a duration; it records 0.
-        a(context, key, eventType, eventTag, callingTag, belongedUid, namespaces, 0);
+        logEvent(context, key, eventType, eventTag, callingTag, belongedUid, namespaces, 0);
     }
 
-    public void a(Context context, String key, int eventType, String eventTag, String callingTag, int belongedUid,
+    public void logEvent(Context context, String key, int eventType, String eventTag, String callingTag, int belongedUid,
             List namespaces, long durationTime) {
-        if (a(context)) {
+        if (isLoggingEnabled(context)) {
             // A null or empty key is logged as an error and the event is dropped.
             if (TextUtils.isEmpty(key)) {
-                Log.e(a, "missing wakeLock key. " + key);
+                Log.e(TAG, "missing wakeLock key. " + key);
                 return;
             }
             long timeMillis = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class k {
                     context.startService(new Intent().setComponent(f.a).putExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT",
                             event));
                 } catch (Exception e) {
-                    Log.wtf(a, e);
+                    Log.wtf(TAG, e);
                 }
             }
         }

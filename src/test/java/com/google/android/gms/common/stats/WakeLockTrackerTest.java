@@ -22,7 +22,7 @@ public class WakeLockTrackerTest {
 
     @Before
     public void levelIsReadAgain() {
-        ReflectionHelpers.setStaticField(k.class, "c", null);
+        ReflectionHelpers.setStaticField(WakeLockTracker.class, "logLevel", null);
         e.a.a(1);
     }
 
@@ -32,7 +32,7 @@ public class WakeLockTrackerTest {
 
     @Test
     public void logsTheEventToTheStatisticsService() {
-        k.a().a(app, "lock", 8, "tag", "caller", 42, namespaces);
+        WakeLockTracker.getInstance().logEvent(app, "lock", 8, "tag", "caller", 42, namespaces);
         Intent intent = sent();
         assertEquals(f.a, intent.getComponent());
         WakeLockEvent event = intent.getParcelableExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT");
@@ -45,18 +45,18 @@ public class WakeLockTrackerTest {
         assertEquals(app.getPackageName(), event.callingPackage);
         assertEquals(android.os.Process.myPid(), event.pid);
         assertEquals(0, event.durationTime);
-        k.a().a(app, "lock", 11, "tag", "caller", 42, namespaces, 500);
+        WakeLockTracker.getInstance().logEvent(app, "lock", 11, "tag", "caller", 42, namespaces, 500);
         assertEquals(500, ((WakeLockEvent) sent().getParcelableExtra("com.google.android.gms.common.stats.EXTRA_LOG_EVENT")).durationTime);
     }
 
     @Test
     public void sendsNothingForAnEmptyKeyAnotherTypeOrWithLoggingOff() {
-        k.a().a(app, "", 7, "tag", "caller", 42, namespaces);
-        k.a().a(app, "lock", 9, "tag", "caller", 42, namespaces);
+        WakeLockTracker.getInstance().logEvent(app, "", 7, "tag", "caller", 42, namespaces);
+        WakeLockTracker.getInstance().logEvent(app, "lock", 9, "tag", "caller", 42, namespaces);
         assertNull(sent());
-        ReflectionHelpers.setStaticField(k.class, "c", null);
+        ReflectionHelpers.setStaticField(WakeLockTracker.class, "logLevel", null);
         e.a.a(f.b);
-        k.a().a(app, "lock", 7, "tag", "caller", 42, namespaces);
+        WakeLockTracker.getInstance().logEvent(app, "lock", 7, "tag", "caller", 42, namespaces);
         assertNull(sent());
     }
 }
