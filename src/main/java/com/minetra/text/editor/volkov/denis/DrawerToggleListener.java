@@ -15,8 +15,9 @@ import com.minetra.text.editor.volkov.denis.buy.R;
 class DrawerToggleListener extends ActionBarDrawerToggle {
     final TextEditorMainActivity activity;
 
-    DrawerToggleListener(TextEditorMainActivity a, Activity act, DrawerLayout mDrawerLayout, int po, int p, int ps) {
-        super(act, mDrawerLayout, po, p, ps);
+    DrawerToggleListener(TextEditorMainActivity a, Activity act, DrawerLayout mDrawerLayout, int drawerImageRes,
+            int openDescription, int closeDescription) {
+        super(act, mDrawerLayout, drawerImageRes, openDescription, closeDescription);
         activity = a;
     }
 

@@ -16,6 +16,7 @@ import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -115,7 +116,7 @@ public class FileManagerActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 // An unreadable file opens nothing, and the manager stays open.
-                Toast.makeText(getApplicationContext(), e.getMessage(), 0).show();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             ch = builder.toString();
@@ -326,7 +327,7 @@ public class FileManagerActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN; the keyboard stays closed on entry.
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         assert getSupportActionBar() != null;
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();

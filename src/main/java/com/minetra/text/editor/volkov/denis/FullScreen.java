@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public class FullScreen extends Activity {
     ScrollView scrollView;
 
     public void TextClick1(View v) {
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.scrollView, 0);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(this.scrollView, 0);
     }
 
     /**
@@ -42,15 +43,15 @@ public class FullScreen extends Activity {
         // 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
         requestWindowFeature(1);
         super.onCreate(savedInstanceState);
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setContentView(R.layout.fullscreen);
         // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.keepScreenOn = Boolean.valueOf(this.prefs.getBoolean("active_key", true));
         // 128 is FLAG_KEEP_SCREEN_ON. The preference defaults to true.
         if (this.keepScreenOn.toString().equals("true")) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             getWindow().clearFlags(128);
         }
