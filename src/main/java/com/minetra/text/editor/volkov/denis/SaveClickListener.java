@@ -16,7 +16,7 @@ class SaveClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (activity.filePath.equals("")) {
-            new SaveClickListener2(activity).onClick(dialog, which);
+            new SaveAsClickListener(activity).onClick(dialog, which);
         } else {
             new SaveFileListener(activity).onClick(dialog, which);
         }

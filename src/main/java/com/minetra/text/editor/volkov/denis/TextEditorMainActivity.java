@@ -657,7 +657,7 @@ public class TextEditorMainActivity extends AppCompatActivity implements View.On
 					builder2.setMessage(R.string.what_warn)
 							.setPositiveButton(R.string.perezapis, new SaveFileListener(this))
 							.setNegativeButton(R.string.otmena, new DialogCancelListener(this))
-							.setNeutralButton(R.string.saveas, new SaveClickListener2(this));
+							.setNeutralButton(R.string.saveas, new SaveAsClickListener(this));
 					dialog = builder2.create();
 					break;
 			}

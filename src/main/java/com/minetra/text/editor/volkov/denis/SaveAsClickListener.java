@@ -7,10 +7,10 @@ import android.content.Intent;
  * Opens the file manager in save mode with the current text and file name; the result comes back
  * under request code 1.
  */
-class SaveClickListener2 implements DialogInterface.OnClickListener {
+class SaveAsClickListener implements DialogInterface.OnClickListener {
     final TextEditorMainActivity activity;
 
-    SaveClickListener2(TextEditorMainActivity a) {
+    SaveAsClickListener(TextEditorMainActivity a) {
         activity = a;
     }
 
