@@ -12,7 +12,8 @@ import com.google.android.gms.b.kj;
 import java.util.List;
 
 /**
- * Process-wide singleton returned by getInstance(); the fields below are static and shared by all callers.
+ * Process-wide singleton returned by getInstance(); the fields below are static and shared by all
+ * callers.
  */
 public class WakeLockTracker {
     private static Integer logLevel = null;
